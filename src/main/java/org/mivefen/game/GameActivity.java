@@ -90,6 +90,14 @@ public abstract class GameActivity extends Cocos2dxActivity {
 
     public abstract boolean isLandScape();
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == share_request_code) {
+            Utils.callLuaFunctionWithString(share_callfunc, ApiResult.json_successed);
+        }
+    }
+
     /**
      * Lua may call this from a thread other than the UI thread, so the view work is posted to the
      * UI thread.

@@ -142,6 +142,7 @@ public class FBHelper {
     
     public static void logout() {
     	LoginManager.getInstance().logOut();
+    	Utils.callLuaFunctionWithString(logout_callfunc, ApiResult.json_successed);
 	}
 	
     public static void login(int login_callfunc, int logout_callfunc) {
