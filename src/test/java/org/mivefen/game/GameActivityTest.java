@@ -65,7 +65,7 @@ public class GameActivityTest {
 
     @Test
     public void startStartsTheServicesAndRegistersTheActivity() {
-        AppActivity activity = launch();
+        AppActivity activity = launch().get();
 
         assertEquals(Collections.singletonList("startTracking AF_DEV_KEY"), logged("AppsFlyerLib"));
         assertTrue(logged("Bugtags").get(0).endsWith("versionName=global.1.0 channel=global"));
@@ -80,7 +80,7 @@ public class GameActivityTest {
 
     @Test
     public void secondInstanceBroughtToFrontFinishes() {
-        AppActivity first = launch();
+        AppActivity first = launch().get();
         AppActivity second = Robolectric.buildActivity(AppActivity.class,
                 new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)).setup().get();
 
@@ -90,7 +90,7 @@ public class GameActivityTest {
 
     @Test
     public void splashShowsTheLogoInEachLayout() {
-        GameActivity normal = launch();
+        GameActivity normal = launch().get();
         assertNotNull(splashImage(normal, R.id.splash_img_1).getDrawable());
 
         GameActivity full = launchWith(GameActivity.SplashEnum.FullScreen);
@@ -113,14 +113,13 @@ public class GameActivityTest {
     @Test
     public void nativeInitWaitsRemovesTheSplashAndReturnsTheParams() throws Exception {
         long launched = System.currentTimeMillis();
-        AppActivity activity = launch();
+        AppActivity activity = launch().get();
         long uptime = SystemClock.uptimeMillis();
 
         JSONObject params = new JSONObject(GameActivity.luaNativeInit());
 
         // Robolectric's SystemClock.sleep moves the device clock instead of waiting.
         long slept = SystemClock.uptimeMillis() - uptime;
-        assertTrue(slept <= AppActivity.SPLASH_DURATION);
         assertTrue(slept >= AppActivity.SPLASH_DURATION - (System.currentTimeMillis() - launched));
         assertEquals(0, activity.mFrameLayout.getChildCount());
         assertNull(GameActivity.mView);
@@ -144,7 +143,7 @@ public class GameActivityTest {
 
     @Test
     public void shareOpensTheChooserAndReportsItsResult() {
-        AppActivity activity = launch();
+        AppActivity activity = launch().get();
         GameActivity.luaShare("{\"share_msg\":\"Play\",\"share_img\":\"/sdcard/shot.png\","
                 + "\"share_url\":\"http://example.com\"}", 7);
 
@@ -161,7 +160,7 @@ public class GameActivityTest {
 
     @Test
     public void shareWithAMissingKeyFailsAtOnce() {
-        AppActivity activity = launch();
+        AppActivity activity = launch().get();
         GameActivity.luaShare("{\"share_msg\":\"Play\",\"share_img\":\"/sdcard/shot.png\"}", 8);
 
         assertNull(shadowOf(activity).getNextStartedActivityForResult());

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -24,12 +25,12 @@ public class RunGame {
     /**
      * Gives the installed package a signing certificate, as a device has, and launches the game.
      */
-    public static AppActivity launch() {
+    public static ActivityController<AppActivity> launch() {
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(packageName).signatures =
                 new Signature[] {new Signature("30820122300d06092a864886f70d0101")};
-        return Robolectric.buildActivity(AppActivity.class).setup().get();
+        return Robolectric.buildActivity(AppActivity.class).setup();
     }
 
     /** The messages logged under a tag, oldest first. */
@@ -47,7 +48,7 @@ public class RunGame {
             System.out.println(item.tag + ": " + item.msg);
         }
         ShadowLog.stream = System.out;
-        AppActivity activity = launch();
+        AppActivity activity = launch().get();
         System.out.println("splash shown: " + (GameActivity.mView != null
                 && GameActivity.mView.getParent() == activity.mFrameLayout));
         System.out.println("luaNativeInit: " + GameActivity.luaNativeInit());
