@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.R;
@@ -65,7 +66,6 @@ public abstract class GameActivity extends Cocos2dxActivity {
 
         super.onCreate(savedInstanceState);
 
-        sActivity = this;
         if (isLandScape()) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
@@ -73,11 +73,12 @@ public abstract class GameActivity extends Cocos2dxActivity {
         }
 
         // When the launch intent only brought an existing task to the front, this second instance
-        // finishes. It is never registered with Utils, but sActivity already points at it.
+        // finishes. It is registered neither as sActivity nor with Utils.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             // Started again onto an existing task: close this instance.
             finish();
         } else {
+            sActivity = this;
             Utils.setGameActivity(this);
         }
     }
@@ -159,12 +160,14 @@ public abstract class GameActivity extends Cocos2dxActivity {
         }
 
         // The switch fills id_view for both Normal and FullScreen, and None has already returned,
-        // so id_view is never 0 here.
+        // so id_view is never 0 here. A splash that is still shown is replaced, not left behind.
+        if (null != mView) {
+            mFrameLayout.removeView(mView);
+        }
         mView = getLayoutInflater().inflate(id_view, null);
-        try {
+        try (InputStream logo = getAssets().open(name)) {
             ImageView iw1 = (ImageView) mView.findViewById(id_image);
-            Drawable d1 = Drawable.createFromStream(getAssets()
-                    .open(name), null);
+            Drawable d1 = Drawable.createFromStream(logo, null);
             iw1.setImageDrawable(d1);
             iw1.setBackgroundColor(mBackGroundColor);
         } catch (IOException e) {

@@ -86,6 +86,7 @@ public class GameActivityTest {
 
         assertTrue(second.isFinishing());
         assertSame(first, AFHelper.mActivity);
+        assertSame(first, GameActivity.sActivity);
     }
 
     @Test
@@ -99,7 +100,7 @@ public class GameActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, full.getRequestedOrientation());
 
         GameActivity.luaShowSplashScreen();
-        assertEquals(2, full.mFrameLayout.getChildCount());
+        assertEquals(1, full.mFrameLayout.getChildCount());
     }
 
     @Test

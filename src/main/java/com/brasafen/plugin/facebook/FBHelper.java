@@ -190,7 +190,9 @@ public class FBHelper {
 			// [email, user_friends, public_profile].
 			String[] lists = permission.split(",");
 			for(int i=0; i < lists.length; i++) {
-				product.add(lists[i]);
+				if(!lists[i].isEmpty()) {
+					product.add(lists[i]);
+				}
 			}
 			
 			product.add("public_profile");

@@ -107,18 +107,22 @@ public class FyberHelper {
                 Log.w(TAG ,"banner的ID是：" + show_id);
 
                 // The value 1 hides the banner and any other value creates one. The destroyed view
-                // is neither removed from the layout nor set to null.
+                // is removed from the layout and set to null.
                 if (show_id == 1)
                 {
                     if (bannerAdView != null) {
                         bannerAdView.destroy();
+                        ((Cocos2dxActivity)mActivity).mFrameLayout.removeView(bannerAdView);
+                        bannerAdView = null;
                     }
                 }
                 else
                 {
-                    // Any previous bannerAdView is overwritten without being destroyed. Calling
-                    // this twice with a value other than 1 attaches two banners and leaves only
-                    // the newest reachable.
+                    // A previous banner is destroyed and removed, so one banner is shown at a time.
+                    if (bannerAdView != null) {
+                        bannerAdView.destroy();
+                        ((Cocos2dxActivity)mActivity).mFrameLayout.removeView(bannerAdView);
+                    }
                     bannerAdView = new BannerAdView(mActivity)
                             .withListener(bannerCallback)
                             .withNetworkSize(AdMobNetworkBannerSizes.SMART_BANNER)

@@ -57,7 +57,7 @@ public class FBHelperTest {
     @Test
     public void loginOpensTheScreenAndReportsTheToken() {
         FBHelper.login(1, 2);
-        answer(loginScreen("", "public_profile"), Activity.RESULT_OK, LoginManager.EXTRA_ACCESS_TOKEN, "T1");
+        answer(loginScreen("public_profile"), Activity.RESULT_OK, LoginManager.EXTRA_ACCESS_TOKEN, "T1");
 
         assertEquals(Collections.singletonList("1 " + TOKEN_JSON), logged(Cocos2dxLuaJavaBridge.TAG));
         assertEquals("T1", AccessToken.getCurrentAccessToken().getToken());
@@ -68,7 +68,7 @@ public class FBHelperTest {
         FBHelper.login("{\"permission\":\"email,user_friends\"}", 1, 2);
         answer(loginScreen("email", "user_friends", "public_profile"), Activity.RESULT_CANCELED, "none", "");
         FBHelper.login("{}", 1, 2);
-        answer(loginScreen("", "public_profile"), Activity.RESULT_OK, LoginManager.EXTRA_ERROR, "denied");
+        answer(loginScreen("public_profile"), Activity.RESULT_OK, LoginManager.EXTRA_ERROR, "denied");
 
         assertEquals(Arrays.asList("1 " + ApiResult.json_cancel,
                 "1 " + ApiResult.failure("com.facebook.FacebookException: denied")), logged(Cocos2dxLuaJavaBridge.TAG));
@@ -96,7 +96,7 @@ public class FBHelperTest {
     public void bindingLogsOutFirstAndAnswersTheBindCallback() {
         AccessToken.setCurrentAccessToken(new AccessToken("OLD"));
         FBHelper.showAccountBindingEx("{}", 3);
-        ShadowActivity.IntentForResult screen = loginScreen("", "public_profile");
+        ShadowActivity.IntentForResult screen = loginScreen("public_profile");
         assertNull(AccessToken.getCurrentAccessToken());
         answer(screen, Activity.RESULT_OK, LoginManager.EXTRA_ACCESS_TOKEN, "T1");
 

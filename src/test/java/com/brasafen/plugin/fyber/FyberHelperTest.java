@@ -77,8 +77,12 @@ public class FyberHelperTest {
         assertEquals(FrameLayout.LayoutParams.MATCH_PARENT, params.width);
         assertEquals(Collections.singletonList("loaded"), logged(BannerAdView.TAG).subList(1, 2));
 
-        FyberHelper.showBannerAd("1");
+        FyberHelper.showBannerAd("0");
         assertEquals(View.GONE, banner.getVisibility());
+        assertNull(banner.getParent());
+        View second = activity.mFrameLayout.getChildAt(activity.mFrameLayout.getChildCount() - 1);
+        FyberHelper.showBannerAd("1");
+        assertEquals(View.GONE, second.getVisibility());
     }
 
     @Test
