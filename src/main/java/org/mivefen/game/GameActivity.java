@@ -166,10 +166,9 @@ public abstract class GameActivity extends Cocos2dxActivity {
         }
         mView = getLayoutInflater().inflate(id_view, null);
         try (InputStream logo = getAssets().open(name)) {
-            ImageView iw1 = (ImageView) mView.findViewById(id_image);
-            Drawable d1 = Drawable.createFromStream(logo, null);
-            iw1.setImageDrawable(d1);
-            iw1.setBackgroundColor(mBackGroundColor);
+            ImageView splashImage = mView.findViewById(id_image);
+            splashImage.setImageDrawable(Drawable.createFromStream(logo, null));
+            splashImage.setBackgroundColor(mBackGroundColor);
         } catch (IOException e) {
             // If the logo asset is missing, the layout is still added, without the image or its
             // background colour.
