@@ -93,16 +93,14 @@ public class FyberHelper {
     //--------------------
     //横幅广告
     //--------------------
-    public static void showBannerAd(String params)
+    public static void showBannerAd(final String params)
     {
-        final String p = params;
-
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
                 // A non-numeric params string throws NumberFormatException here, on the UI thread.
-                int show_id = Integer.parseInt(p);
+                int show_id = Integer.parseInt(params);
 
                 Log.w(TAG ,"banner的ID是：" + show_id);
 
