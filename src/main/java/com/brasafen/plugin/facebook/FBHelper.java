@@ -164,10 +164,10 @@ public class FBHelper {
 		} else {
 			
 			try {
-				JSONObject josn = new JSONObject(params);
+				JSONObject json = new JSONObject(params);
 				String permission = "";
-				if(josn.has("permission")){
-					permission = josn.getString("permission");
+				if(json.has("permission")){
+					permission = json.getString("permission");
 				}
 				
 				_loginWithPermission(permission);
@@ -185,18 +185,18 @@ public class FBHelper {
 		// A non-empty cached token is reused and reported without showing the login dialog.
 		if(nowToken == null || nowToken.getToken().isEmpty()) {
 			
-			List<String> product = new ArrayList<>();
+			List<String> permissions = new ArrayList<>();
 			// Permissions arrive comma-separated. For example, "email,user_friends" requests
 			// [email, user_friends, public_profile].
-			String[] lists = permission.split(",");
-			for(int i=0; i < lists.length; i++) {
-				if(!lists[i].isEmpty()) {
-					product.add(lists[i]);
+			String[] names = permission.split(",");
+			for(int i=0; i < names.length; i++) {
+				if(!names[i].isEmpty()) {
+					permissions.add(names[i]);
 				}
 			}
 			
-			product.add("public_profile");
-			LoginManager.getInstance().logInWithReadPermissions(mActivity, product);
+			permissions.add("public_profile");
+			LoginManager.getInstance().logInWithReadPermissions(mActivity, permissions);
 		} else {
 			_login(nowToken.getToken());
 		}
@@ -209,10 +209,10 @@ public class FBHelper {
 		bind_account_callfunc = bind_callfunc;
 		STATUE = STATUE_BIND;
 		try {
-			JSONObject josn = new JSONObject(params);
+			JSONObject json = new JSONObject(params);
 			String permission = "";
-			if(josn.has("permission")){
-				permission = josn.getString("permission");
+			if(json.has("permission")){
+				permission = json.getString("permission");
 			}
 			
 			_loginWithPermission(permission);
